@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the CSJ ad SDK (not served on Maven Central; the ad service is not rebuilt):
+ * called members only, answering loads with the placeholder ad on the main thread.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    final String codeId;
+    final int adCount;
+
+    private AdSlot(Builder builder) {
+        codeId = builder.codeId;
+        adCount = builder.adCount;
+    }
+
+    public static class Builder {
+        private String codeId;
+        private int adCount = 1;
+
+        public Builder setCodeId(String codeId) {
+            this.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            this.adCount = adCount;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder setAdLoadType(TTAdLoadType type) {
+            return this;
+        }
+
+        public AdSlot build() {
+            return new AdSlot(this);
+        }
+    }
+}

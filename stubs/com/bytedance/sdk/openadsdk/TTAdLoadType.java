@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the CSJ ad SDK (not served on Maven Central; the ad service is not rebuilt):
+ * called members only, answering loads with the placeholder ad on the main thread.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    LOAD, PRELOAD
+}

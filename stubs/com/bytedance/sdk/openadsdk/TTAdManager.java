@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the CSJ ad SDK (not served on Maven Central; the ad service is not rebuilt):
+ * called members only, answering loads with the placeholder ad on the main thread.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}

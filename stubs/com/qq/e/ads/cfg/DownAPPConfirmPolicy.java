@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the GDT ad SDK (not served on Maven Central; the ad service is not rebuilt):
+ * called members only, answering loads with the placeholder ad on the main thread.
+ */
+package com.qq.e.ads.cfg;
+
+public enum DownAPPConfirmPolicy {
+    Default, NOConfirm
+}
