@@ -66,6 +66,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
     private void initUI() {
         croller = findViewById(R.id.croller);
+        croller.setOnCrollerChangeListener(this);
 
         // Only the first two colors are used. With exactly one color it is passed twice, so the
         // gradient renders as a solid fill.
@@ -194,7 +195,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 .linear()
                 .angle(value)
                 .alpha(0.3f)
-                .colors(new int[]{Color.parseColor(colorArray[0]), Color.parseColor(colorArray[1])})
+                .colors(new int[]{Color.parseColor(colorArray[0]), Color.parseColor(colorArray[colorArray.length == 1 ? 0 : 1])})
                 .onBackgroundOf(findViewById(R.id.wallpaerView));
     }
 }

@@ -252,6 +252,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
             if (msg.what == 1) {
                 if (mSkipTime >= 1) {
                     if (!mForceGoMain) {
+                        mBtnSkip.setVisibility(View.VISIBLE);
                         mBtnSkip.setText("跳过 " + (mSkipTime));
                         Message message = Message.obtain();
                         message.what = 1;

@@ -109,9 +109,7 @@ public class ColorsFragment extends BaseFragment implements BaseQuickAdapter.OnI
         switch (view.getId()){
             case R.id.cardContent:
                 Colors colors = colorsArrayList.get(position);
-                // toArray() on a List returns Object[] in general, so this cast relies on the
-                // runtime type of the list returned by getColor().
-                String[] array = (String[]) colors.getColor().toArray();
+                String[] array = colors.getColor().toArray(new String[0]);
                 Intent intent = new Intent(getActivity(), PreviewActivity.class);
                 intent.putExtra("BUNDLE_COLOR", array);
                 intent.putExtra("BUNDLE_OBJECT_ID", colors.getObjectId());

@@ -75,9 +75,7 @@ public class GradientsFragment extends BaseFragment implements BaseQuickAdapter.
         switch (view.getId()) {
             case R.id.cardContent:
                 Colors colors = colorsArrayList.get(position);
-                // Same cast as in the colors screen; it relies on the runtime type of the list
-                // returned by getColor().
-                String[] array = (String[]) colors.getColor().toArray();
+                String[] array = colors.getColor().toArray(new String[0]);
                 Intent intent = new Intent(getActivity(), PreviewActivity.class);
                 intent.putExtra("BUNDLE_COLOR", array);
                 intent.putExtra("BUNDLE_OBJECT_ID", colors.getObjectId());

@@ -93,7 +93,7 @@ public class HistoryFragment extends BaseFragment implements BaseQuickAdapter.On
                     break;
                 }
                 Colors colors = colorsAdapter.getData().get(position);
-                String[] array = (String[]) colors.getColor().toArray();
+                String[] array = colors.getColor().toArray(new String[0]);
                 Intent intent = new Intent(getActivity(), PreviewActivity.class);
                 intent.putExtra("BUNDLE_COLOR", array);
                 intent.putExtra("BUNDLE_OBJECT_ID", colors.getObjectId());

@@ -257,6 +257,7 @@ public class SplashActivityNative extends AppCompatActivity {
                     // After a pause or navigation mForceGoMain is true, so no further tick is
                     // scheduled and the loop stops.
                     if (!mForceGoMain) {
+                        mBtnSkip.setVisibility(View.VISIBLE);
                         mBtnSkip.setText("跳过 " + mSkipTime);
                         Message message = Message.obtain();
                         message.what = 1;
