@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.simple.colorful.activity.LauncherActivity;
+import com.simple.colorful.utils.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,11 +62,8 @@ public class AppRun extends TestSupport {
 
     /** The activity's window with any dialog it shows drawn over it, centred. */
     private void save(Activity activity) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = ImageUtils.getBitmapFromView(activity.getWindow().getDecorView());
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +24,7 @@ import com.simple.colorful.db.dao.ColorsDao;
 import com.simple.colorful.entity.Colors;
 import com.simple.colorful.fragment.GradientsFragment;
 import com.simple.colorful.fragment.HistoryFragment;
+import com.simple.colorful.utils.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,8 +50,7 @@ public class ListsTest extends TestSupport {
     /** Lets the next frame lay out and draw. */
     private void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View decor = main.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        ImageUtils.getBitmapFromView(main.getWindow().getDecorView());
     }
 
     private View tab(Class<? extends Fragment> type) {
