@@ -5,20 +5,16 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    final String codeId;
     final int adCount;
 
     private AdSlot(Builder builder) {
-        codeId = builder.codeId;
         adCount = builder.adCount;
     }
 
     public static class Builder {
-        private String codeId;
         private int adCount = 1;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 

@@ -13,8 +13,6 @@ import adstandin.AdStandIn;
 public class TTNativeExpressAd {
     private final View view;
     private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    private int slideIntervalTime;
 
     TTNativeExpressAd(Context context) {
         view = AdStandIn.placeholder(context);
@@ -25,11 +23,9 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
     }
 
     public void setSlideIntervalTime(int millis) {
-        slideIntervalTime = millis;
     }
 
     public void render() {
