@@ -75,10 +75,14 @@ public class SdkCallerTest extends TestSupport {
         return false;
     }
 
+    private static long adDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> showsText(d.getWindow().getDecorView(), "AD")).count();
+    }
+
     private static void waitForFullScreenAd(Runnable load) {
-        int before = (int) ShadowDialog.getShownDialogs().stream().filter(d -> showsText(d.getWindow().getDecorView(), "AD")).count();
+        long before = adDialogs();
         load.run();
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> showsText(d.getWindow().getDecorView(), "AD")).count() > before);
+        waitFor(() -> adDialogs() > before);
     }
 
     @Test
