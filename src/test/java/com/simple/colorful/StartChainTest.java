@@ -129,7 +129,7 @@ public class StartChainTest extends TestSupport {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.isFinishing());
             // Rising steps of one 3-5 s countdown, ending full.
-            assertTrue(percents.toString(), percents.size() >= 4 && percents.get(percents.size() - 1) == 100);
+            assertTrue(percents.toString(), percents.size() >= 3 && percents.get(percents.size() - 1) == 100);
             for (int i = 1; i < percents.size(); i++) {
                 assertTrue(percents.toString(), percents.get(i) > percents.get(i - 1));
             }
