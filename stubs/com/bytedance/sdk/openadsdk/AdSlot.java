@@ -6,13 +6,16 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     final int adCount;
+    final float expressWidthDp;
 
     private AdSlot(Builder builder) {
         adCount = builder.adCount;
+        expressWidthDp = builder.expressWidthDp;
     }
 
     public static class Builder {
         private int adCount = 1;
+        private float expressWidthDp;
 
         public Builder setCodeId(String codeId) {
             return this;
@@ -28,6 +31,7 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
+            expressWidthDp = widthDp;
             return this;
         }
 

@@ -22,7 +22,7 @@ public class TTAdNative {
         AdStandIn.post(() -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.adCount; i++) {
-                ads.add(new TTNativeExpressAd(context));
+                ads.add(new TTNativeExpressAd(context, adSlot.expressWidthDp));
             }
             listener.onNativeExpressAdLoad(ads);
         });

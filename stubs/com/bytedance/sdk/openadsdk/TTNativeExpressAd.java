@@ -7,6 +7,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import adstandin.AdStandIn;
 
@@ -14,8 +15,12 @@ public class TTNativeExpressAd {
     private final View view;
     private ExpressAdInteractionListener listener;
 
-    TTNativeExpressAd(Context context) {
+    /** The ad renders as wide as the accepted width in dp, or the container's width if 0. */
+    TTNativeExpressAd(Context context, float widthDp) {
         view = AdStandIn.placeholder(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(widthDp > 0
+                ? Math.round(widthDp * context.getResources().getDisplayMetrics().density)
+                : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

@@ -25,6 +25,7 @@ import com.simple.colorful.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,6 +106,15 @@ public class SdkCallerTest extends TestSupport {
         ShadowDialog.reset(); // forget GDT's tip, so the check below sees CSJ's own
         waitForFullScreenAd(() -> CSJAdManagerHolder.loadRewardVideoAD(csj));
         assertTrue(dialogShows("加载成功，即将显示"));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void csjBannerIsAskedForInDpSoItFitsTheScreen() {
+        AdsActivity csj = Robolectric.buildActivity(AdsActivity.class).setup().get();
+        CSJAdManagerHolder.loadBannerExpressAd(csj, csj.bannerContainer, "banner-id");
+        waitFor(() -> csj.bannerContainer.getChildCount() > 0 && csj.bannerContainer.getChildAt(0).getWidth() > 0);
+        assertEquals(csj.bannerContainer.getWidth(), csj.bannerContainer.getChildAt(0).getWidth());
     }
 
     @Test
