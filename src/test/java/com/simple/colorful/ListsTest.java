@@ -114,6 +114,12 @@ public class ListsTest extends TestSupport {
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertArrayEquals(new String[]{"#FFEBEE"}, preview.getStringArrayExtra("BUNDLE_COLOR"));
         assertEquals("c0_0", preview.getStringExtra("BUNDLE_OBJECT_ID"));
+
+        // The pager drops this tab's view on the far tab and builds it again on the way back.
+        int rows = list.getAdapter().getItemCount();
+        showTab(2);
+        showTab(0);
+        assertEquals(rows, ((RecyclerView) main.findViewById(R.id.rvColorsList)).getAdapter().getItemCount());
     }
 
     @Test
@@ -159,7 +165,8 @@ public class ListsTest extends TestSupport {
         assertEquals(View.GONE, history.findViewById(R.id.relEmptyView).getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardContent).performLongClick();
+        // Handled, so the press is not also taken as a tap.
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardContent).performLongClick());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.relEmptyView).getVisibility());
         assertTrue(ProjectApplication.getApplication().getHistoryList().isEmpty());

@@ -149,8 +149,11 @@ public class StartChainTest extends TestSupport {
             View skip = splash.findViewById(R.id.mBtnSkip);
             waitFor(() -> skip.getVisibility() == View.VISIBLE);
             skip.performClick();
+            skip.performClick();
             idleFor(1000);
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            idleFor(1000);
+            assertNull(shadowOf(splash).getNextStartedActivity());
         }
     }
 

@@ -46,6 +46,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
     private LinearLayout mLL;
 
     private boolean mForceGoMain;
+    private boolean mGoingMain;
     /**
      * Replaced in onCreate by a random countdown length.
      */
@@ -273,6 +274,11 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
 
 
     private void goToMainActivity() {
+        // Only the first call goes on, so skip, errors and onResume start MainActivity once.
+        if (mGoingMain) {
+            return;
+        }
+        mGoingMain = true;
         // Setting the flag and removing pending ticks stops the countdown from rescheduling
         // itself.
         mForceGoMain = true;

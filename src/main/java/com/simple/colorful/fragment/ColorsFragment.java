@@ -129,8 +129,9 @@ public class ColorsFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // Rows are appended without clearing first, so a second load would add
-                        // duplicates.
+                        // The list is cleared first, so a load after the view is recreated adds
+                        // no duplicates.
+                        colorsArrayList.clear();
                         colorsArrayList.addAll(list);
                         colorsAdapter.notifyDataSetChanged();
                     }

@@ -93,7 +93,8 @@ public class GradientsFragment extends BaseFragment implements BaseQuickAdapter.
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // Appends without clearing; this is called only once, from onViewCreated.
+                        // Cleared first, as onViewCreated runs again when the view is recreated.
+                        colorsArrayList.clear();
                         colorsArrayList.addAll(list);
                         colorsAdapter.notifyDataSetChanged();
                     }

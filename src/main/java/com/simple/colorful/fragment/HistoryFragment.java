@@ -119,8 +119,8 @@ public class HistoryFragment extends BaseFragment implements BaseQuickAdapter.On
             notDataView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
-        // Returns false even though the long click was handled.
-        return false;
+        // Handled, so no click follows the long press.
+        return true;
     }
 
     private void loadColorData() {

@@ -45,6 +45,7 @@ public class SplashActivityNative extends AppCompatActivity {
     private FrameLayout mSplashContainer;
     private TextView mBtnSkip;
     private boolean mForceGoMain;
+    private boolean mGoingMain;
     private int mSkipTime = 5;
 
     @Override
@@ -281,9 +282,13 @@ public class SplashActivityNative extends AppCompatActivity {
 
     /**
      * Several paths can call this more than once, such as skip, ad close, errors and onResume;
-     * each call posts its own delayed start of MainActivity.
+     * only the first call posts the delayed start of MainActivity.
      */
     private void goToMainActivity() {
+        if (mGoingMain) {
+            return;
+        }
+        mGoingMain = true;
         mForceGoMain = true;
         // Remove pending ticks so the countdown cannot call this again.
         mHandler.removeMessages(1);

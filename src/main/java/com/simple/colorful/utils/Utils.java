@@ -43,7 +43,7 @@ public class Utils {
         long timeMillis = System.currentTimeMillis();
         // The name has one-second resolution, so two saves in the same second use the same file
         // name, and the second overwrites the first.
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         String fileName = sdf.format(new Date(timeMillis)) + ".png";
         File file = new File(appDir, fileName);
         FileOutputStream fileOutputStream = null;

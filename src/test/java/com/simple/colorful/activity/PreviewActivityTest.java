@@ -1,6 +1,7 @@
 package com.simple.colorful.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,7 @@ public class PreviewActivityTest extends TestSupport {
         assertTrue(toast, toast.startsWith("壁纸保存在："));
         File file = new File(toast.substring("壁纸保存在：".length()));
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.getParentFile());
+        assertFalse(file.getName(), file.getName().contains(":"));
         assertNotNull(BitmapFactory.decodeFile(file.getPath()));
     }
 
