@@ -184,8 +184,8 @@ public class ListsTest extends TestSupport {
     @Test
     public void colorListsSurviveTheTableRoundTrip() {
         List<String> colors = Arrays.asList("#FF9A9E", "#FAD0C4");
-        assertEquals(colors, Converters.fromTimestamp(Converters.listToString(colors)));
-        assertNull(Converters.fromTimestamp(Converters.listToString(null)));
+        assertEquals(colors, Converters.stringToList(Converters.listToString(colors)));
+        assertNull(Converters.stringToList(Converters.listToString(null)));
         startMain();
         Colors row = onDisk(ColorsDao::selectGradientsList).get(11);
         assertEquals(Arrays.asList("#30CFD0", "#330867", "#A8EDEA"), row.getColor());

@@ -97,10 +97,10 @@ public class CSJAdManagerHolder {
 
                 mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         // The message is formatted with the device locale, for example code 20001
                         // gives "AdError, error code: 20001, error msg: ...".
-                        String err = String.format(Locale.getDefault(), "AdError, error code: %d, error msg: %s", i, s);
+                        String err = String.format(Locale.getDefault(), "AdError, error code: %d, error msg: %s", code, message);
                         Toast.makeText(appCompatActivity, err, Toast.LENGTH_SHORT).show();
                         // On a load error the container is emptied, but the back message
                         // visibility is left unchanged.
@@ -125,22 +125,22 @@ public class CSJAdManagerHolder {
                         }
                         mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override
-                            public void onAdClicked(View view, int i) {
+                            public void onAdClicked(View view, int type) {
 
                             }
 
                             @Override
-                            public void onAdShow(View view, int i) {
+                            public void onAdShow(View view, int type) {
 
                             }
 
                             @Override
-                            public void onRenderFail(View view, String s, int i) {
+                            public void onRenderFail(View view, String msg, int code) {
 
                             }
 
                             @Override
-                            public void onRenderSuccess(View view, float v, float v1) {
+                            public void onRenderSuccess(View view, float width, float height) {
                                 // The container is cleared and the back message hidden only once
                                 // rendering succeeds, so a failed render keeps whatever was shown
                                 // before.
@@ -152,7 +152,7 @@ public class CSJAdManagerHolder {
 
                         mTTAd.setDislikeCallback(appCompatActivity, new TTAdDislike.DislikeInteractionCallback() {
                             @Override
-                            public void onSelected(int i, String s, boolean b) {
+                            public void onSelected(int position, String value, boolean enforce) {
                                 // Dismissing through dislike restores the back message and empties
                                 // the container, the reverse of a successful render.
                                 mTvBackMsg.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class CSJAdManagerHolder {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String msg) {
 
             }
         });
@@ -317,7 +317,7 @@ public class CSJAdManagerHolder {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String msg) {
 
             }
         });
@@ -341,10 +341,10 @@ public class CSJAdManagerHolder {
                 WaitDialog.show(appCompatActivity, "请稍候...");
                 mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         // The error code is appended to the tip text so the cause can be seen on
                         // screen.
-                        TipDialog.show(appCompatActivity, "加载错误,稍后再试" + i, TipDialog.TYPE.ERROR);
+                        TipDialog.show(appCompatActivity, "加载错误,稍后再试" + code, TipDialog.TYPE.ERROR);
                     }
 
                     @Override

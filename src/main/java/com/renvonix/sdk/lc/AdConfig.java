@@ -130,12 +130,12 @@ public class AdConfig {
 
                                 int length = list.size();
                                 for (int i = 0; i < length; i++) {
-                                    ProportionInfo adConfigInfo = list.get(i);
-                                    Log.e("xxxxxxxx", "总长度" + length + "  " + adConfigInfo.getIsOpenGDTProportion() + "  " + adConfigInfo.getAppId() + "  " + adConfigInfo.getReMarks());
-                                    if (con.getPackageName().equals(adConfigInfo.getAppId())) {
+                                    ProportionInfo proportionInfo = list.get(i);
+                                    Log.e("xxxxxxxx", "总长度" + length + "  " + proportionInfo.getIsOpenGDTProportion() + "  " + proportionInfo.getAppId() + "  " + proportionInfo.getReMarks());
+                                    if (con.getPackageName().equals(proportionInfo.getAppId())) {
                                         // If several entries share the package name, the last one
                                         // wins, since each match overwrites the saved value.
-                                        edit.putInt("isOpenGDTProportion", adConfigInfo.getIsOpenGDTProportion());
+                                        edit.putInt("isOpenGDTProportion", proportionInfo.getIsOpenGDTProportion());
                                         edit.commit();
                                     }
                                 }
@@ -149,11 +149,11 @@ public class AdConfig {
         // The request is asynchronous, so this call decides with the value read before it; a
         // freshly fetched proportion only affects later calls.
         if (isOpenGDTProportion != -1) {
-                               int Proportion = new Random().nextInt(100);
-                                Log.e("xxxxxxxx","xxxxxx计算概率"+Proportion);
+            int proportion = new Random().nextInt(100);
+            Log.e("xxxxxxxx","xxxxxx计算概率"+proportion);
             // nextInt(100) gives 0 to 99, so the saved value acts as a percentage: 30 returns true
             // for draws 0 to 29, about 30% of calls; 0 never and 100 or more always returns true.
-            return Proportion < isOpenGDTProportion;
+            return proportion < isOpenGDTProportion;
         }else {
             // With no proportion saved, the choice is an even coin flip.
             return new Random().nextBoolean();

@@ -42,7 +42,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
     private TTAdNative mTTAdNative;
     private FrameLayout mSplashContainer;
     private RoundCornerProgressDialog mProgressDialog;
-    private int totalSize;
+    private int totalSkipTime;
     private LinearLayout mLL;
 
     private boolean mForceGoMain;
@@ -60,10 +60,10 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_native);
-        // nextInt(3) returns 0 to 2, so the countdown is 3, 4 or 5 seconds. totalSize keeps the
-        // starting value for the percent calculation.
+        // nextInt(3) returns 0 to 2, so the countdown is 3, 4 or 5 seconds. totalSkipTime keeps
+        // the starting value for the percent calculation.
         mSkipTime = new Random().nextInt(3) + 3;
-        totalSize = mSkipTime;
+        totalSkipTime = mSkipTime;
         mProgressDialog = new RoundCornerProgressDialog();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
@@ -89,8 +89,8 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
 
             AdConfig.getConfig(SplashActivityNativeCSJ.this, new AdConfigInterface() {
                 @Override
-                public void isAdConfig(boolean isAdcodnfig) {
-                    if (isAdcodnfig){
+                public void isAdConfig(boolean isAdConfig) {
+                    if (isAdConfig){
                         loadSplashAd();
                     }else{
                         goToMainActivity();
@@ -133,10 +133,10 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
                 UIUtils.getScreenWidthInPx(SplashActivityNativeCSJ.this);
                 // 广告展示区域高度 = 屏幕高度 - LL的高度
                 int screenHeightPx = UIUtils.getScreenHeight(SplashActivityNativeCSJ.this);
-                float screenHeightPxDp = UIUtils.px2dip(SplashActivityNativeCSJ.this,screenHeightPx);
+                float screenHeightDp = UIUtils.px2dip(SplashActivityNativeCSJ.this,screenHeightPx);
                 // Ad height is screen height minus mLL's height, in dp. Before mLL is laid out
                 // getHeight returns 0, and the ad is sized to the full screen height.
-                float dpHeight = screenHeightPxDp - UIUtils.px2dip(SplashActivityNativeCSJ.this,mLL.getHeight());//单位dp
+                float dpHeight = screenHeightDp - UIUtils.px2dip(SplashActivityNativeCSJ.this,mLL.getHeight());//单位dp
                 mLL.getHeight();
                 Log.e("xxxxxxxxx", "xxxxx"+"宽"+dpWidth+"高"+dpHeight);
                 AdSlot adSlot = new AdSlot.Builder()
@@ -174,7 +174,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String msg) {
                 goToMainActivity();
             }
         });
@@ -242,7 +242,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
 
     /**
      * Each what=1 tick shows the remaining seconds, schedules the next tick one second later and
-     * updates progress. With totalSize 4, the first tick leaves mSkipTime 3 and percent
+     * updates progress. With totalSkipTime 4, the first tick leaves mSkipTime 3 and percent
      * (4-3)/4*100 = 25; the fourth reaches 100. The tick after mSkipTime hits 0 goes to main. No
      * new tick is scheduled once mForceGoMain is set.
      */
@@ -260,7 +260,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
                         message.arg1 = 0;
                         sendMessageDelayed(message, 1000);
                         mSkipTime--;
-                        int percent = (int) (((float) (totalSize - mSkipTime) / (float) totalSize) * 100);
+                        int percent = (int) (((float) (totalSkipTime - mSkipTime) / (float) totalSkipTime) * 100);
                         if (percent <= 100){
                             mProgressDialog.updatePercent(percent);
                         }

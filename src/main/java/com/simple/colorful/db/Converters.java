@@ -19,7 +19,7 @@ public class Converters {
     }
 
     @TypeConverter
-    public static List<String> fromTimestamp(String value) {
+    public static List<String> stringToList(String value) {
         return value == null ? null : GSON.fromJson(value, new TypeToken<List<String>>() {
         }.getType());
     }

@@ -124,8 +124,8 @@ public class ColorsFragment extends BaseFragment implements BaseQuickAdapter.OnI
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                ProjectApplication sampleApplication = ProjectApplication.getApplication();
-                List<Colors> list = sampleApplication.getAppDatabase().colorsDao().selectColorsList();
+                ProjectApplication application = ProjectApplication.getApplication();
+                List<Colors> list = application.getAppDatabase().colorsDao().selectColorsList();
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override
                     public void run() {

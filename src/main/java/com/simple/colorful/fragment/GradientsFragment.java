@@ -88,8 +88,8 @@ public class GradientsFragment extends BaseFragment implements BaseQuickAdapter.
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                ProjectApplication sampleApplication = ProjectApplication.getApplication();
-                List<Colors> list = sampleApplication.getAppDatabase().colorsDao().selectGradientsList();
+                ProjectApplication application = ProjectApplication.getApplication();
+                List<Colors> list = application.getAppDatabase().colorsDao().selectGradientsList();
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override
                     public void run() {

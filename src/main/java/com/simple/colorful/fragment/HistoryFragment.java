@@ -127,11 +127,11 @@ public class HistoryFragment extends BaseFragment implements BaseQuickAdapter.On
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                ProjectApplication sampleApplication = ProjectApplication.getApplication();
-                ArrayList<String> historyList = sampleApplication.getHistoryList();
+                ProjectApplication application = ProjectApplication.getApplication();
+                ArrayList<String> historyList = application.getHistoryList();
                 // Rows come back in table order, not history order; ids with no matching row are
                 // simply missing.
-                List<Colors> list = sampleApplication.getAppDatabase().colorsDao().selectHistoryColorsList(historyList);
+                List<Colors> list = application.getAppDatabase().colorsDao().selectHistoryColorsList(historyList);
 
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override

@@ -55,10 +55,10 @@ public class SplashActivityNative extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_native);
-        // Countdown length is 3 to 5 seconds; totalSize keeps the starting value so the progress
-        // percent can be computed as it falls.
+        // Countdown length is 3 to 5 seconds; totalSkipTime keeps the starting value so the
+        // progress percent can be computed as it falls.
         mSkipTime = new Random().nextInt(3) + 3;
-        totalSize = mSkipTime;
+        totalSkipTime = mSkipTime;
         mProgressDialog = new RoundCornerProgressDialog();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -114,7 +114,7 @@ public class SplashActivityNative extends AppCompatActivity {
 
 
     private boolean isPreloadVideo;
-    private int totalSize;
+    private int totalSkipTime;
 
     /**
      * A failed SDK init leaves fail() empty, so the splash waits with no timeout and no
@@ -265,9 +265,9 @@ public class SplashActivityNative extends AppCompatActivity {
                         message.arg1 = 0;
                         sendMessageDelayed(message, 1000);
                         mSkipTime--;
-                        // Example with totalSize 4: the ticks give 1/4, 2/4, 3/4 and 4/4, so 25,
-                        // 50, 75 and 100 percent.
-                        float per = (totalSize - mSkipTime) / (float) totalSize;
+                        // Example with totalSkipTime 4: the ticks give 1/4, 2/4, 3/4 and 4/4, so
+                        // 25, 50, 75 and 100 percent.
+                        float per = (totalSkipTime - mSkipTime) / (float) totalSkipTime;
                         int percent = (int) (per * 100);
                         if (percent <= 100) {
                             mProgressDialog.updatePercent(percent);

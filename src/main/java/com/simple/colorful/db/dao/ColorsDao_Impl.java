@@ -159,7 +159,7 @@ public final class ColorsDao_Impl implements ColorsDao {
         _tmp = _cursor.getString(_cursorIndexOfColor);
         // The stored string is turned back into a List<String> through Converters, the reverse of
         // the write in bind().
-        _tmpColor = Converters.fromTimestamp(_tmp);
+        _tmpColor = Converters.stringToList(_tmp);
         _item.setColor(_tmpColor);
         _result.add(_item);
       }
@@ -209,7 +209,7 @@ public final class ColorsDao_Impl implements ColorsDao {
         final List<String> _tmpColor;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfColor);
-        _tmpColor = Converters.fromTimestamp(_tmp);
+        _tmpColor = Converters.stringToList(_tmp);
         _item.setColor(_tmpColor);
         _result.add(_item);
       }
@@ -277,7 +277,7 @@ public final class ColorsDao_Impl implements ColorsDao {
         final List<String> _tmpColor;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfColor);
-        _tmpColor = Converters.fromTimestamp(_tmp);
+        _tmpColor = Converters.stringToList(_tmp);
         _item.setColor(_tmpColor);
         _result.add(_item);
       }
