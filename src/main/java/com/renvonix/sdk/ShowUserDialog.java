@@ -26,7 +26,7 @@ public class ShowUserDialog {
     * resources and follows the current locale; every other part is fixed here.
     */
    public static String getUserXY(Activity activity) {
-      String content = "公司：示例集团\n" +
+      return "公司：示例集团\n" +
               "负责人联系方式：张三，contact@mail.example；\n" +
               "联系地址：示例市示例区示例路1号\n" +
               "《" + activity.getString(R.string.app_name) + "》（示例集团，以下简称“本公司”）" +
@@ -101,7 +101,6 @@ public class ShowUserDialog {
               "\n" +
               "2、本公司在本服务中可能提供与其他互联网之网站站点或资源的链接，本公司对存在或源于此类网站站点或资源的任何内容、广告、产品或其他资料不予保证或负责；" +
                       "如该链接所载的内容或搜索引擎所提供之链接的内容侵犯用户权利，本公司声明与上述内容无关，且不承担除法律有明确规定外的责任。\n";
-      return content;
    }
 
    /**
@@ -109,7 +108,7 @@ public class ShowUserDialog {
     * both times from R.string.app_name, so the two mentions always match.
     */
    public static String getYinSiXY(Activity activity) {
-      String content = "《" + activity.getString(R.string.app_name) + "》隐私保护指引\n" +
+      return "《" + activity.getString(R.string.app_name) + "》隐私保护指引\n" +
               "\n" +
               "更新日期：【2020】年【10】月【09】日\n" +
               "生效日期：【2020】年【10】月【10】日\n" +
@@ -242,7 +241,6 @@ public class ShowUserDialog {
               "信息处理方式：采用去标识化方式对个人信息进行脱敏展示\n" +
               "\n" +
               "隐私政策：https://partner.oceanengine.com/privacy";
-      return content;
    }
 
    /**

@@ -98,7 +98,7 @@ public class GDTAdManagerHolder {
             // commit() writes synchronously, so the stored day and count are in place before the
             // permission dialog can open.
             edit.commit();
-            List<String> lackedPermission = new ArrayList();
+            List<String> lackedPermission = new ArrayList<>();
             if (!(activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
                 lackedPermission.add(Manifest.permission.READ_PHONE_STATE);
             }
@@ -368,17 +368,12 @@ public class GDTAdManagerHolder {
                 });
 
                 VideoOption.Builder builder = new VideoOption.Builder();
-                builder.build();
                 VideoOption option = builder.setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS).setDetailPageMuted(false).build();
                 iad.setVideoOption(option);
-                int minVideoDuration = 0;
-
                 // Video creatives must last between 0 and 61 seconds; these bounds match the
                 // native express ad.
-                iad.setMinVideoDuration(minVideoDuration);
-                int maxVideoDuration = 61;
-
-                iad.setMaxVideoDuration(maxVideoDuration);
+                iad.setMinVideoDuration(0);
+                iad.setMaxVideoDuration(61);
                 iad.loadAD();
             }
 

@@ -29,8 +29,8 @@ public class ColorsAdapter extends BaseMultiItemQuickAdapter<Colors, BaseViewHol
 
     public ColorsAdapter(List data) {
         super(data);
-        addItemType(1, R.layout.item_colors_header);
-        addItemType(2, R.layout.item_colors_content);
+        addItemType(Colors.ITEM_HEADER, R.layout.item_colors_header);
+        addItemType(Colors.ITEM_CARD, R.layout.item_colors_content);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class ColorsAdapter extends BaseMultiItemQuickAdapter<Colors, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, Colors item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case Colors.ITEM_HEADER:
                helper.setText(R.id.txvColorsTitle, item.getCategroy());
                 break;
-            case 2:
-                CardView view = (CardView) helper.getView(R.id.cardContent);
+            case Colors.ITEM_CARD:
+                CardView view = helper.getView(R.id.cardContent);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
                 lp.width = width;
                 lp.height = height;

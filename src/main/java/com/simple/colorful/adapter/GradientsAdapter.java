@@ -37,7 +37,7 @@ public class GradientsAdapter extends BaseQuickAdapter<Colors, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Colors item) {
-        CardView view = (CardView) helper.getView(R.id.cardContent);
+        CardView view = helper.getView(R.id.cardContent);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
         lp.width = width;
         lp.height = height;

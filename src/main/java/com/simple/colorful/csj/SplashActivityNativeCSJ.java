@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -72,7 +71,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
         fragmentTransaction.commitAllowingStateLoss();
 
         mLL = findViewById(R.id.mLL);
-        mSplashContainer = (FrameLayout)findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         mSplashContainer.removeAllViews();
 
         mBtnSkip = findViewById(R.id.mBtnSkip);
@@ -85,7 +84,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
         mBtnSkip.setVisibility(View.GONE);
         // When config checking is on, the remote config decides whether to show an ad at all.
         // Otherwise the ad loads directly.
-        if (com.renvonix.sdk.lc.AdConfig.isConfig){
+        if (AdConfig.isConfig){
 
             AdConfig.getConfig(SplashActivityNativeCSJ.this, new AdConfigInterface() {
                 @Override
@@ -124,20 +123,16 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
         CSJAdManagerHolder.init(getApplication(), new TTAdSdk.InitCallback() {
             @Override
             public void success() {
-                //step3:创建TTAdNative对象,用于调用广告请求接口
+                //创建TTAdNative对象,用于调用广告请求接口
                 mTTAdNative = TTAdSdk.getAdManager().createAdNative(SplashActivityNativeCSJ.this);
                 //设置广告请求参数
-                DisplayMetrics dm = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getRealMetrics(dm);
                 float dpWidth = UIUtils.getScreenWidthDp(SplashActivityNativeCSJ.this);//单位dp
-                UIUtils.getScreenWidthInPx(SplashActivityNativeCSJ.this);
                 // 广告展示区域高度 = 屏幕高度 - LL的高度
                 int screenHeightPx = UIUtils.getScreenHeight(SplashActivityNativeCSJ.this);
                 float screenHeightDp = UIUtils.px2dip(SplashActivityNativeCSJ.this,screenHeightPx);
                 // Ad height is screen height minus mLL's height, in dp. Before mLL is laid out
                 // getHeight returns 0, and the ad is sized to the full screen height.
                 float dpHeight = screenHeightDp - UIUtils.px2dip(SplashActivityNativeCSJ.this,mLL.getHeight());//单位dp
-                mLL.getHeight();
                 Log.e("xxxxxxxxx", "xxxxx"+"宽"+dpWidth+"高"+dpHeight);
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId("YOUR_CODE_ID")
@@ -145,7 +140,7 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
                         .setAdCount(1)
                         .setExpressViewAcceptedSize(dpWidth, dpHeight)
                         .build();
-                //step5:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+                //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
                 mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -254,13 +249,13 @@ public class SplashActivityNativeCSJ extends AppCompatActivity {
                 if (mSkipTime >= 1) {
                     if (!mForceGoMain) {
                         mBtnSkip.setVisibility(View.VISIBLE);
-                        mBtnSkip.setText("跳过 " + (mSkipTime));
+                        mBtnSkip.setText("跳过 " + mSkipTime);
                         Message message = Message.obtain();
                         message.what = 1;
                         message.arg1 = 0;
                         sendMessageDelayed(message, 1000);
                         mSkipTime--;
-                        int percent = (int) (((float) (totalSkipTime - mSkipTime) / (float) totalSkipTime) * 100);
+                        int percent = (int) (((float) (totalSkipTime - mSkipTime) / totalSkipTime) * 100);
                         if (percent <= 100){
                             mProgressDialog.updatePercent(percent);
                         }

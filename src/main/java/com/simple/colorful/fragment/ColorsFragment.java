@@ -41,16 +41,13 @@ public class ColorsFragment extends BaseFragment implements BaseQuickAdapter.OnI
     private ColorsAdapter colorsAdapter;
 
     public static ColorsFragment newInstance() {
-        ColorsFragment fragment = new ColorsFragment();
-        return fragment;
+        return new ColorsFragment();
     }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_colors, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_colors, container, false);
     }
 
     @Override
@@ -74,14 +71,14 @@ public class ColorsFragment extends BaseFragment implements BaseQuickAdapter.OnI
         int itemDecorationColorSpace = Utils.dip2px(getActivity(), 10);
         int itemDecorationColorOtherSpace = Utils.dip2px(getActivity(), 10);
         SparseArray<SCommonItemDecoration.ItemDecorationProps> sparseArray = new SparseArray<>();
-        // Spacing is keyed by view type 2 in the SparseArray; other view types get no props from
-        // this map.
-        sparseArray.put(2, new SCommonItemDecoration.ItemDecorationProps(itemDecorationColorOtherSpace,itemDecorationColorSpace, false,true));
+        // Spacing is keyed by the card view type in the SparseArray; other view types get no
+        // props from this map.
+        sparseArray.put(Colors.ITEM_CARD, new SCommonItemDecoration.ItemDecorationProps(itemDecorationColorOtherSpace,itemDecorationColorSpace, false,true));
         SCommonItemDecoration sCommonItemDecoration = new SCommonItemDecoration(sparseArray);
 
         rvColorsList.addItemDecoration(sCommonItemDecoration);
-        // The 1 passed here is the view type the decoration treats as a sticky header.
-        rvColorsList.addItemDecoration(new StickyItemDecoration(stickyHeadContainer, 1));
+        // The header view type is the one the decoration treats as a sticky header.
+        rvColorsList.addItemDecoration(new StickyItemDecoration(stickyHeadContainer, Colors.ITEM_HEADER));
         // The 4 columns here must match the full-row span that header rows return below.
         rvColorsList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         colorsAdapter = new ColorsAdapter(colorsArrayList);

@@ -36,16 +36,14 @@ public class GradientsFragment extends BaseFragment implements BaseQuickAdapter.
     private GradientsAdapter colorsAdapter;
 
     public static GradientsFragment newInstance() {
-        GradientsFragment fragment = new GradientsFragment();
-        return fragment;
+        return new GradientsFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_gradients, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_gradients, container, false);
     }
 
     @Override

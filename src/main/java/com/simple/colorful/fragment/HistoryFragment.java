@@ -37,8 +37,7 @@ public class HistoryFragment extends BaseFragment implements BaseQuickAdapter.On
     private View notDataView;
 
     public static HistoryFragment newInstance() {
-        HistoryFragment fragment = new HistoryFragment();
-        return fragment;
+        return new HistoryFragment();
     }
 
     @Nullable
@@ -46,8 +45,7 @@ public class HistoryFragment extends BaseFragment implements BaseQuickAdapter.On
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Same layout as the gradients screen, so the same view ids are used below.
-        View rootView = inflater.inflate(R.layout.fragment_gradients, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_gradients, container, false);
     }
 
     @Override

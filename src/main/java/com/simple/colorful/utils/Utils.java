@@ -56,7 +56,7 @@ public class Utils {
 
             // The media scanner broadcast makes the new image show up in gallery apps.
             ProjectApplication.getApplication().sendBroadcast(new Intent
-                    (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+                    (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return file.getAbsolutePath();
 
         } catch (FileNotFoundException e) {
