@@ -8,11 +8,7 @@ import android.content.Context;
 public class UIUtils {
 
     public static float getScreenWidthDp(Context context) {
-        return px2dip(context, getScreenWidthInPx(context));
-    }
-
-    public static int getScreenWidthInPx(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return px2dip(context, context.getResources().getDisplayMetrics().widthPixels);
     }
 
     public static int getScreenHeight(Context context) {
